@@ -69,10 +69,7 @@ public class CMD_SkyPvP implements CommandExecutor {
 		} else  {
 			sender.sendMessage(Main.console);
 		}
-		// Bukkit treats a false return as a failed command and sends the usage text from the
-		// plugin descriptor to the sender, so every call, including the handled subcommands, ends
-		// with that extra message.
-		return false;
+		return true;
 	}
 
 }

@@ -78,7 +78,7 @@ public class LISTENER_SHOP implements CommandExecutor, Listener{
 				p.sendMessage("§8┃ §6SkyPvP §8┃ §cKeine Rechte!");
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	/**

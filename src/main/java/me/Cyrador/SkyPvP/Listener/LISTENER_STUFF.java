@@ -10,6 +10,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.weather.WeatherChangeEvent;
@@ -78,6 +79,16 @@ public class LISTENER_STUFF implements Listener{
 	public void ona1(PlayerQuitEvent e){
 		
 		e.setQuitMessage(null);
+	}
+	
+	@EventHandler
+	public void onChat(AsyncPlayerChatEvent e){
+		Player p = e.getPlayer();
+		// While /globalmute is on, only skypvp.admin may chat.
+		if(Main.globalmute && !p.hasPermission("skypvp.admin")) {
+			p.sendMessage(Main.prefix + "§cDer GlobalMute ist aktiviert.");
+			e.setCancelled(true);
+		}
 	}
 	
 	

@@ -74,6 +74,7 @@ public class Main
 	  // Must be set before MySQL.connect() and before any scheduled task, because those callers
 	  // pass getInstance() to the scheduler.
 	  instance = this;
+	  getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
 	  saveDefaultConfig();
 	  reloadConfig();
 	  MySQL.connect();

@@ -108,7 +108,7 @@ public class Console {
 			call(new PlayerDeathEvent(victim));
 			break;
 		case "damage":
-			Entity target = s.getPlayerExact(w[1]) != null ? s.getPlayerExact(w[1]) : s.entities.get(Integer.valueOf(w[1]));
+			Entity target = w[1].matches("\\d+") ? s.entities.get(Integer.valueOf(w[1])) : player(w[1]);
 			double amount = Double.parseDouble(w[3]);
 			if(!call(new EntityDamageEvent(target, EntityDamageEvent.DamageCause.valueOf(w[2]))).isCancelled() && target instanceof Damageable) {
 				((Damageable) target).damage(amount);

@@ -20,8 +20,9 @@ public class CMD_GameMode implements CommandExecutor {
 			if(!p.hasPermission("skypvp.admin")) {
 				p.sendMessage(Main.noperm);
 			} else if(args.length == 1 && args[0].matches("[0-3]")) {
-				p.setGameMode(MODES[Integer.parseInt(args[0])]);
-				p.sendMessage(Main.prefix + "§aDein Spielmodus ist jetzt §e" + MODES[Integer.parseInt(args[0])] + "§a.");
+				GameMode mode = MODES[Integer.parseInt(args[0])];
+				p.setGameMode(mode);
+				p.sendMessage(Main.prefix + "§aDein Spielmodus ist jetzt §e" + mode + "§a.");
 			} else {
 				p.sendMessage(Main.prefix + "§c/gm <0|1|2|3>");
 			}

@@ -18,12 +18,14 @@ public class CMD_TP implements CommandExecutor {
 				p.sendMessage(Main.noperm);
 			} else if(args.length != 1) {
 				p.sendMessage(Main.prefix + "§c/tp <name>");
-			} else if(Bukkit.getPlayer(args[0]) == null) {
-				p.sendMessage(Main.prefix + "§cDer Spieler §e" + args[0] + " §cist nicht online.");
 			} else {
 				Player target = Bukkit.getPlayer(args[0]);
-				p.teleport(target.getLocation());
-				p.sendMessage(Main.prefix + "§aDu wurdest zu §e" + target.getName() + " §ateleportiert.");
+				if(target == null) {
+					p.sendMessage(Main.prefix + "§cDer Spieler §e" + args[0] + " §cist nicht online.");
+				} else {
+					p.teleport(target.getLocation());
+					p.sendMessage(Main.prefix + "§aDu wurdest zu §e" + target.getName() + " §ateleportiert.");
+				}
 			}
 		} else {
 			sender.sendMessage(Main.console);

@@ -127,7 +127,7 @@ public class Console {
 			int slot = Integer.parseInt(w[2]);
 			if(inv == null) {
 				print(clicker.getName() + " has no inventory open");
-			} else if(!call(new InventoryClickEvent(clicker, inv, slot)).isCancelled() && inv.getItem(slot) != null) {
+			} else if(!call(new InventoryClickEvent(clicker, inv, slot)).isCancelled() && slot < inv.getSize() && inv.getItem(slot) != null) {
 				clicker.getInventory().addItem(inv.getItem(slot));
 				inv.setItem(slot, null);
 			}

@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API, not Bukkit: a player clicks a slot of the inventory that is open.
+// Stand-in for the Bukkit API, not Bukkit: a player clicks a slot of the inventory that is open;
+// the slots after it are the player's own inventory.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -25,7 +26,12 @@ public class InventoryClickEvent extends Event {
 		return inventory;
 	}
 
+	public int getRawSlot() {
+		return slot;
+	}
+
 	public ItemStack getCurrentItem() {
-		return inventory.getItem(slot);
+		int size = inventory.getSize();
+		return slot < size ? inventory.getItem(slot) : player.getInventory().getItem(slot - size);
 	}
 }

@@ -98,7 +98,7 @@ public class SkyPvPTest {
 
 	@Test
 	public void moneyShowsAddsRemovesAndSets() throws Exception {
-		run("join Alex op\njoin Bob\nAlex: /money add Bob 50\nAlex: /money remove Bob 20\nBob: /money\nAlex: /money set Alex 7", "[Bob] ┃ SkyPvP ┃ Deine Coins: 30");
+		run("join Alex op\njoin Bob\nAlex: /money add Bob 50\nAlex: /money remove Bob 20\n/money add Bob 5\nBob: /money\nAlex: /money set Alex 7", "[Bob] ┃ SkyPvP ┃ Deine Coins: 35");
 		assertEquals(7, YamlConfiguration.loadConfiguration(MONEY).getInt("Alex.money"));
 	}
 

@@ -44,27 +44,27 @@ public class LISTENER_SHOP implements CommandExecutor, Listener{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// The cast assumes the command is only run by a player.
-		Player p = (Player) sender;
+		// Players and the console can both run the command.
+		CommandSender p = sender;
 		// With no arguments the command shows the sender's own balance. Any argument count other
 		// than 0 or 3 does nothing.
 		if(args.length == 0){
 			p.sendMessage("§8┃ §6SkyPvP §8┃ §aDeine Coins: §c" + getMoney(p.getName()));
 		}else if (args.length == 3){
 			if(p.hasPermission("coins.add")){
-				if(args[0].equalsIgnoreCase("add")){
+				// An amount that is not a whole number gets the usage lines.
+				boolean number = args[2].matches("-?[0-9]{1,9}");
+				if(number && args[0].equalsIgnoreCase("add")){
 					String target = args[1];
-					// A non-numeric amount makes Integer.valueOf throw NumberFormatException
-					// before any balance is changed.
 					Integer amount = Integer.valueOf(args[2]);
 					addMoney(target, amount);
 					p.sendMessage("§8┃ §6SkyPvP §8┃ §aDu hast " + target + "§c " + amount + " Coin(s) §ahinzugefügt!");
-				}else if(args[0].equalsIgnoreCase("remove")){
+				}else if(number && args[0].equalsIgnoreCase("remove")){
 					String target = args[1];
 					Integer amount = Integer.valueOf(args[2]);
 					removeMoney(target, amount);
 					p.sendMessage("§8┃ §6SkyPvP §8┃ §aDu hast " + target + "§c " + amount + " Coin(s) §aremoved!");
-				}else if(args[0].equalsIgnoreCase("set")){
+				}else if(number && args[0].equalsIgnoreCase("set")){
 					String target = args[1];
 					Integer amount = Integer.valueOf(args[2]);
 					setMoney(target, amount);
@@ -341,8 +341,9 @@ public class LISTENER_SHOP implements CommandExecutor, Listener{
 		// The event is cancelled before the null check, so no item can be taken out of the shop by
 		// any click.
 		e.setCancelled(true);
-		// clicks outside the inventory window have no item
-		if(e.getCurrentItem() == null){
+		// Clicks outside the inventory window have no item, and clicks below the shop are in the
+		// player's own inventory.
+		if(e.getCurrentItem() == null || e.getRawSlot() >= e.getInventory().getSize()){
 			return;
 		}
 		if(e.getInventory().getName().equalsIgnoreCase("Shop") && e.getCurrentItem().getType() == Material.DIAMOND_SWORD){

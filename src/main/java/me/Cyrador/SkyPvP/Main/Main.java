@@ -4,7 +4,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import me.Cyrador.SkyPvP.API.World;
 import me.Cyrador.SkyPvP.Commands.CMD_CC;
@@ -43,14 +45,14 @@ public class Main
 {
   private static Main instance;
   /**
-   * Players on the five-second /top cooldown. Entries are added after a listing and removed by a
-   * sync task 100 ticks later.
+   * Players on the five-second /top cooldown. Entries are added when the command is accepted and
+   * removed by a sync task 100 ticks after the listing; the async tasks touch the set too.
    */
-  public static ArrayList<Player> topcd = new ArrayList();
+  public static Set<Player> topcd = Collections.synchronizedSet(new HashSet<Player>());
   /**
    * Players on the five-second /stats cooldown, kept the same way as topcd.
    */
-  public static ArrayList<Player> statscd = new ArrayList();
+  public static Set<Player> statscd = Collections.synchronizedSet(new HashSet<Player>());
   
   
   public static boolean globalmute = false;

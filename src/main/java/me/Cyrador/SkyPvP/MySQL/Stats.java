@@ -23,9 +23,9 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
    return true;
  }
  final Player p = (Player)sender;
- // The cooldown check runs on the main thread. The player is only added inside the async task, so
- // two quick calls can both pass this check before either one is added.
- if (!Main.statscd.contains(p))
+ // The cooldown check adds the player at once, so a second call made before the async task ends
+ // is refused.
+ if (Main.statscd.add(p))
  {
    // The database queries run off the main thread. Both statscd and the player messages are
    // touched from this async thread.
@@ -42,7 +42,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 	    p.sendMessage(Main.prefix + "§3Tode §8» §e" + MySQL.getDeaths(p));
 	    p.sendMessage(Main.prefix + "§3K/D §8» §e" + MySQL.getKD(p));
 	    p.sendMessage(Main.prefix + "§8§m----------------------------------------------");
-	    // Adds the player to the 5-second cooldown (100 ticks at 20 ticks per second). The
+	    // Keeps the player on the 5-second cooldown (100 ticks at 20 ticks per second). The
 	    // cooldown is also applied after the "not registered" reply, but not after the
 	    // unknown-usage reply.
 	    Main.statscd.add(p);
@@ -110,6 +110,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 	    }, 100L);
 	    return;
 	    }
+	    Main.statscd.remove(p);
 	    p.sendMessage(Main.prefix + "§cDieser Befehl existiert nicht.");
 	    }
 	    });

@@ -26,18 +26,17 @@ public class Top
       return true;
     }
     final Player p = (Player)sender;
-    if (!Main.topcd.contains(p))
+    if (Main.topcd.add(p))
     {
       Bukkit.getScheduler().runTaskAsynchronously(Main.getInstance(), new Runnable()
       {
         public void run()
         {
           if (args.length == 0) {
-            try
+            // LIMIT 0, 10 means offset 0 and at most 10 rows. Fewer rows just print fewer lines.
+            // The statement, and with it the result set, is closed even when a query fails.
+            try (PreparedStatement ps = MySQL.connection.prepareStatement("SELECT * FROM 1vs1 ORDER BY Kills DESC LIMIT 0, 10"))
             {
-            	// LIMIT 0, 10 means offset 0 and at most 10 rows. Fewer rows just print fewer
-            	// lines.
-            	PreparedStatement ps = MySQL.connection.prepareStatement("SELECT * FROM 1vs1 ORDER BY Kills DESC LIMIT 0, 10");
 						
             	ResultSet result = ps.executeQuery();
             	// The rank counts from 1 in result order, so players with equal kills still get
@@ -72,6 +71,7 @@ public class Top
             }, 100L);
             return;
           }
+          Main.topcd.remove(p);
           p.sendMessage(String.valueOf(Main.prefix) + "§cDieser Befehl existiert nicht.");
         }
       });

@@ -19,7 +19,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 {
  if (!(sender instanceof Player))
  {
-   sender.sendMessage(String.valueOf(Main.prefix) + "§cDu musst ein Spieler sein, um diesen Befehl zu verwenden.");
+   sender.sendMessage(Main.prefix + "§cDu musst ein Spieler sein, um diesen Befehl zu verwenden.");
    return true;
  }
  final Player p = (Player)sender;

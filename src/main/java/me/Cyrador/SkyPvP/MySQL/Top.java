@@ -22,7 +22,7 @@ public class Top
   {
     if (!(sender instanceof Player))
     {
-      sender.sendMessage(String.valueOf(Main.prefix) + "§cDu musst ein Spieler sein, um diesen Befehl zu verwenden.");
+      sender.sendMessage(Main.prefix + "§cDu musst ein Spieler sein, um diesen Befehl zu verwenden.");
       return true;
     }
     final Player p = (Player)sender;
@@ -48,12 +48,12 @@ public class Top
             	{
             		String name = result.getString("Spielername");
             		int wins = result.getInt("Kills");
-              	p.sendMessage(String.valueOf(Main.prefix) + "§e#" + i + " §8» §3" + name + " §8» §e" + wins + " §3Kills");
+              	p.sendMessage(Main.prefix + "§e#" + i + " §8» §3" + name + " §8» §e" + wins + " §3Kills");
               	i++;
             	}
             	result.close();
             	ps.close();
-            	p.sendMessage(String.valueOf(Main.prefix) + "§8§m----------------------------------------------");
+            	p.sendMessage(Main.prefix + "§8§m----------------------------------------------");
             }
             catch (Exception e)
             {
@@ -72,12 +72,12 @@ public class Top
             return;
           }
           Main.topcd.remove(p);
-          p.sendMessage(String.valueOf(Main.prefix) + "§cDieser Befehl existiert nicht.");
+          p.sendMessage(Main.prefix + "§cDieser Befehl existiert nicht.");
         }
       });
       return true;
     }
-    p.sendMessage(String.valueOf(Main.prefix) + "§cDu darfst diesen Befehl nur alle §e5 §cSekunden ausführen.");
+    p.sendMessage(Main.prefix + "§cDu darfst diesen Befehl nur alle §e5 §cSekunden ausführen.");
     return true;
   }
 }

@@ -67,7 +67,7 @@ public class LISTENER_STUFF implements Listener{
 	}
 
 	@EventHandler
-	public void ona(PlayerJoinEvent e){
+	public void onJoin(PlayerJoinEvent e){
 		Player p = e.getPlayer();
 		e.setJoinMessage(null);
 		// Each join registers the player in the database.
@@ -76,7 +76,7 @@ public class LISTENER_STUFF implements Listener{
 	}
 	
 	@EventHandler
-	public void ona1(PlayerQuitEvent e){
+	public void onQuit(PlayerQuitEvent e){
 		
 		e.setQuitMessage(null);
 	}

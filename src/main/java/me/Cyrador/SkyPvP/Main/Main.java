@@ -134,7 +134,7 @@ public class Main
 	  out.writeUTF("Connect");
 	  out.writeUTF(server);
 	}
-	catch (IOException localIOException) {}
+	catch (IOException e) {}
 	    
 	// The proxy only acts on this if the "BungeeCord" outgoing channel is registered for this
 	// plugin.

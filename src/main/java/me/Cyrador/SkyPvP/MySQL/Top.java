@@ -47,8 +47,8 @@ public class Top
             	while (result.next())
             	{
             		String name = result.getString("Spielername");
-            		int wins = result.getInt("Kills");
-              	p.sendMessage(Main.prefix + "§e#" + i + " §8» §3" + name + " §8» §e" + wins + " §3Kills");
+            		int kills = result.getInt("Kills");
+              	p.sendMessage(Main.prefix + "§e#" + i + " §8» §3" + name + " §8» §e" + kills + " §3Kills");
               	i++;
             	}
             	result.close();

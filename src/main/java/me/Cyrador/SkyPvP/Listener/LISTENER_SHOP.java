@@ -16,7 +16,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Villager;
@@ -302,14 +301,13 @@ public class LISTENER_SHOP implements CommandExecutor, Listener{
 	
 	@EventHandler
 	public void onDeath(PlayerDeathEvent e){
-		Player v = e.getEntity();
-		Player p = v.getKiller();
+		Player victim = e.getEntity();
+		Player killer = victim.getKiller();
 	
       // getKiller is null for deaths not caused by a player, and instanceof is false for null, so
       // those deaths give no reward.
-      if(p instanceof Player){
-      		Damageable k = p;
-              double herzen = k.getHealth();
+      if(killer instanceof Player){
+              double herzen = killer.getHealth();
               // The health is rounded to two decimals and then halved to turn half-hearts into
               // hearts. For example, 13.456 becomes 1345.6, then 1346, then 13.46, which is shown
               // as 6.73.
@@ -317,15 +315,15 @@ public class LISTENER_SHOP implements CommandExecutor, Listener{
               herzen = Math.round(herzen);
               herzen = herzen/100;
              
-              v.sendMessage(Main.prefix + "§3Du wurdest von §6" + p.getName() + " §3mit §e" + herzen/2 + " ❤§3getötet.");
-              p.sendMessage(Main.prefix + "§3Du hast §6 " + v.getName() +" §3mit §e" + herzen/2 + " ❤§3getötet.");
-              p.sendMessage(Main.prefix + "§a+ 20 Coins");
-              MySQL.addDeath(v);
-              MySQL.addKill(p);
+              victim.sendMessage(Main.prefix + "§3Du wurdest von §6" + killer.getName() + " §3mit §e" + herzen/2 + " ❤§3getötet.");
+              killer.sendMessage(Main.prefix + "§3Du hast §6 " + victim.getName() +" §3mit §e" + herzen/2 + " ❤§3getötet.");
+              killer.sendMessage(Main.prefix + "§a+ 20 Coins");
+              MySQL.addDeath(victim);
+              MySQL.addKill(killer);
               // The 20 coins here must match the "+ 20 Coins" message above.
-              addMoney(p.getName(), 20);
-              p.playSound(p.getLocation(), Sound.ORB_PICKUP, 3f, 2f);
-              p.playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 10);
+              addMoney(killer.getName(), 20);
+              killer.playSound(killer.getLocation(), Sound.ORB_PICKUP, 3f, 2f);
+              killer.playEffect(killer.getLocation(), Effect.ENDER_SIGNAL, 10);
      
 	}
 	}

@@ -43,38 +43,36 @@ public class LISTENER_SHOP implements CommandExecutor, Listener{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// Players and the console can both run the command.
-		CommandSender p = sender;
 		// With no arguments the command shows the sender's own balance. Any argument count other
 		// than 0 or 3 does nothing.
 		if(args.length == 0){
-			p.sendMessage("§8┃ §6SkyPvP §8┃ §aDeine Coins: §c" + getMoney(p.getName()));
+			sender.sendMessage("§8┃ §6SkyPvP §8┃ §aDeine Coins: §c" + getMoney(sender.getName()));
 		}else if (args.length == 3){
-			if(p.hasPermission("coins.add")){
+			if(sender.hasPermission("coins.add")){
 				// An amount that is not a whole number gets the usage lines.
 				boolean number = args[2].matches("-?[0-9]{1,9}");
 				if(number && args[0].equalsIgnoreCase("add")){
 					String target = args[1];
 					Integer amount = Integer.valueOf(args[2]);
 					addMoney(target, amount);
-					p.sendMessage("§8┃ §6SkyPvP §8┃ §aDu hast " + target + "§c " + amount + " Coin(s) §ahinzugefügt!");
+					sender.sendMessage("§8┃ §6SkyPvP §8┃ §aDu hast " + target + "§c " + amount + " Coin(s) §ahinzugefügt!");
 				}else if(number && args[0].equalsIgnoreCase("remove")){
 					String target = args[1];
 					Integer amount = Integer.valueOf(args[2]);
 					removeMoney(target, amount);
-					p.sendMessage("§8┃ §6SkyPvP §8┃ §aDu hast " + target + "§c " + amount + " Coin(s) §aremoved!");
+					sender.sendMessage("§8┃ §6SkyPvP §8┃ §aDu hast " + target + "§c " + amount + " Coin(s) §aremoved!");
 				}else if(number && args[0].equalsIgnoreCase("set")){
 					String target = args[1];
 					Integer amount = Integer.valueOf(args[2]);
 					setMoney(target, amount);
-					p.sendMessage("§8┃ §6SkyPvP §8┃ §aDu hast " + target + "§c " + amount + "Coin(s) §agesetzt");
+					sender.sendMessage("§8┃ §6SkyPvP §8┃ §aDu hast " + target + "§c " + amount + "Coin(s) §agesetzt");
 				}else{
-					p.sendMessage("§8┃ §6SkyPvP §8┃ §a/money add <Spieler> <Anzahl>");
-					p.sendMessage("§8┃ §6SkyPvP §8┃ §a/money remove <Spieler> <Anzahl>");
-					p.sendMessage("§8┃ §6SkyPvP §8┃ §a/money set <Spieler> <Anzahl>");
+					sender.sendMessage("§8┃ §6SkyPvP §8┃ §a/money add <Spieler> <Anzahl>");
+					sender.sendMessage("§8┃ §6SkyPvP §8┃ §a/money remove <Spieler> <Anzahl>");
+					sender.sendMessage("§8┃ §6SkyPvP §8┃ §a/money set <Spieler> <Anzahl>");
 				}
 			}else{
-				p.sendMessage("§8┃ §6SkyPvP §8┃ §cKeine Rechte!");
+				sender.sendMessage("§8┃ §6SkyPvP §8┃ §cKeine Rechte!");
 			}
 		}
 		return true;
